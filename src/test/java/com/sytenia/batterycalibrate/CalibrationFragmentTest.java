@@ -41,9 +41,9 @@ public class CalibrationFragmentTest {
         return controller.get().findViewById(R.id.buttonCalibrate);
     }
 
-    private void assertVisible(int shownId, int hiddenId) {
-        assertEquals(View.VISIBLE, controller.get().findViewById(shownId).getVisibility());
-        assertEquals(View.INVISIBLE, controller.get().findViewById(hiddenId).getVisibility());
+    private static void assertVisible(MainActivity activity, int shownId, int hiddenId) {
+        assertEquals(View.VISIBLE, activity.findViewById(shownId).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(hiddenId).getVisibility());
     }
 
     /** Lets the main looper run the whole bounce and fixing phase: 120 x 0.8 s, then 13 x 1 s. */
@@ -65,12 +65,11 @@ public class CalibrationFragmentTest {
     @Test
     public void startOpensTheLayoutThatKey2Picks() {
         assertAllNeutral(start());
-        assertVisible(R.id.firstlayout, R.id.counterlayout);
+        assertVisible(controller.get(), R.id.firstlayout, R.id.counterlayout);
 
         preferences().edit().putBoolean("key2", true).commit();
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(View.INVISIBLE, again.findViewById(R.id.firstlayout).getVisibility());
-        assertEquals(View.VISIBLE, again.findViewById(R.id.counterlayout).getVisibility());
+        assertVisible(again, R.id.counterlayout, R.id.firstlayout);
     }
 
     @Test
@@ -78,7 +77,7 @@ public class CalibrationFragmentTest {
         CalibrationFragment fragment = start();
         button().performClick();
         assertTrue(preferences().getBoolean("key2", false));
-        assertVisible(R.id.counterlayout, R.id.firstlayout);
+        assertVisible(controller.get(), R.id.counterlayout, R.id.firstlayout);
 
         com.google.android.gms.ads.i interstitialAd = fragment.interstitialAd;
         button().performClick();
