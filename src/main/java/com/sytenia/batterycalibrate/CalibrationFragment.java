@@ -364,7 +364,9 @@ public final class CalibrationFragment extends Fragment implements View.OnClickL
         indicator119= (ImageView)rootView.findViewById(R.id.i119);
         indicator120= (ImageView)rootView.findViewById(R.id.i120);
         // Adding in ascending id order keeps list position = id number - 1. For example, index 0
-        // is i1 and index 119 is i120. imageIndex and randomIndices depend on this.
+        // is i1 and index 119 is i120. imageIndex and randomIndices depend on this. A view created
+        // again on this instance replaces the old views.
+        indicators.clear();
         indicators.add(indicator1);
         indicators.add(indicator2);
         indicators.add(indicator3);
@@ -509,6 +511,7 @@ public final class CalibrationFragment extends Fragment implements View.OnClickL
         randomStep13=randomNumber();
         // Order matters: randomIndices.get(selectedIndex) returns the step drawn in that position,
         // so step 1 is at index 0 and step 13 is at index 12.
+        randomIndices.clear();
         randomIndices.add(randomStep1);
         randomIndices.add(randomStep2);
         randomIndices.add(randomStep3);

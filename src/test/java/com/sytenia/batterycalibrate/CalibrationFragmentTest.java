@@ -51,8 +51,10 @@ public class CalibrationFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
     }
 
+    /** Reads the image of the shown view with id i(position+1). */
     private static int drawableOf(CalibrationFragment fragment, int position) {
-        return shadowOf(((ImageView) fragment.indicators.get(position)).getDrawable()).getCreatedFromResId();
+        int id = fragment.getResources().getIdentifier("i" + (position + 1), "id", fragment.getContext().getPackageName());
+        return shadowOf(((ImageView) fragment.getView().findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     private static void assertAllNeutral(CalibrationFragment fragment) {
@@ -87,6 +89,9 @@ public class CalibrationFragmentTest {
     @Test
     public void runBouncesAllThenHighlightsTheDrawnPositions() {
         CalibrationFragment fragment = start();
+        // The same instance gets a new view, as when it comes back from the back stack.
+        fragment.getFragmentManager().beginTransaction().detach(fragment).commitNow();
+        fragment.getFragmentManager().beginTransaction().attach(fragment).commitNow();
         button().performClick();
         runAnimations();
         assertEquals(120, fragment.imageIndex);
