@@ -616,11 +616,11 @@ public final class CalibrationFragment extends Fragment implements View.OnClickL
     }
     /**
      * Once adClosed is true, each resume creates and shows a new non-cancelable ResultDialog and
-     * resets every indicator.
+     * resets every indicator, unless the last ResultDialog is still showing.
      */
     @Override
     public void onResume() {
-        if(adClosed){
+        if(adClosed&&(resultDialog==null||!resultDialog.isAdded())){
             resultDialog=new ResultDialog();
             resultDialog.setCancelable(false);
             resultDialog.show(getFragmentManager(),"dialogue finale");
