@@ -12,9 +12,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.a.b_2;
-import com.a.a.a.c_2;
-import com.a.a.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.gms.ads.e_2;
 
 import components.CalibrationStateHelper;
@@ -547,10 +546,10 @@ public final class CalibrationFragment extends Fragment implements View.OnClickL
      * fragment so it can act on the fragment's state.
      */
     final void bounceCurrentImage(){
-        d_2 d=c_2.a(b_2.BounceIn)
-                .a(new BounceCurrentListener(this));
-        d.c=800;
-        d.a((View)indicators.get(imageIndex));
+        YoYo.AnimationComposer composer=YoYo.with(Techniques.BounceIn)
+                .withListener(new BounceCurrentListener(this));
+        composer.duration(800);
+        composer.playOn((View)indicators.get(imageIndex));
     }
     /**
      * Guards the start button for the lifetime of this instance. It is never reset in this class,
@@ -605,12 +604,12 @@ public final class CalibrationFragment extends Fragment implements View.OnClickL
     public final void showFixingProblems(){
         calibrateButton.setText(R.string.fixing_problems);
 
-        d_2 d=c_2.a(b_2.BounceIn)
-                .a(new FixingProblemsListener(this));
-        d.c=1000;
+        YoYo.AnimationComposer composer=YoYo.with(Techniques.BounceIn)
+                .withListener(new FixingProblemsListener(this));
+        composer.duration(1000);
         // Two lookups: selectedIndex picks a stored step, and that step picks the view. The cast
         // unboxes the stored Integer.
-        d.a((View)indicators.get((int)randomIndices.get(selectedIndex)));
+        composer.playOn((View)indicators.get((int)randomIndices.get(selectedIndex)));
 
 
     }
