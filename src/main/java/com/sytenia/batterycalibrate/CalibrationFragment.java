@@ -168,7 +168,7 @@ public final class CalibrationFragment extends Fragment implements View.OnClickL
      * not the field declaration order, so indicator61 to indicator86 still sit at positions 60 to
      * 85.
      */
-    public List indicators=new ArrayList();
+    public List<ImageView> indicators=new ArrayList<>();
     /**
      * Index into indicators for the bounce animation, so it must stay within 0..119. onClick sets
      * it back to 0 before the first bounce.
@@ -201,7 +201,7 @@ public final class CalibrationFragment extends Fragment implements View.OnClickL
     /**
      * Holds Integer positions into indicators, each drawn from randomNumber(), in draw order.
      */
-    List randomIndices=new ArrayList();
+    List<Integer> randomIndices=new ArrayList<>();
     private LinearLayout firstLayout;
     private LinearLayout counterLayout;
     boolean calibrated=false;
@@ -549,7 +549,7 @@ public final class CalibrationFragment extends Fragment implements View.OnClickL
         YoYo.AnimationComposer composer=YoYo.with(Techniques.BounceIn)
                 .withListener(new BounceCurrentListener(this));
         composer.duration(800);
-        composer.playOn((View)indicators.get(imageIndex));
+        composer.playOn(indicators.get(imageIndex));
     }
     /**
      * Guards the start button for the lifetime of this instance. It is never reset in this class,
@@ -607,9 +607,8 @@ public final class CalibrationFragment extends Fragment implements View.OnClickL
         YoYo.AnimationComposer composer=YoYo.with(Techniques.BounceIn)
                 .withListener(new FixingProblemsListener(this));
         composer.duration(1000);
-        // Two lookups: selectedIndex picks a stored step, and that step picks the view. The cast
-        // unboxes the stored Integer.
-        composer.playOn((View)indicators.get((int)randomIndices.get(selectedIndex)));
+        // Two lookups: selectedIndex picks a stored step, and that step picks the view.
+        composer.playOn(indicators.get(randomIndices.get(selectedIndex)));
 
 
     }
@@ -625,7 +624,7 @@ public final class CalibrationFragment extends Fragment implements View.OnClickL
             resultDialog.show(getFragmentManager(),"dialogue finale");
             // This needs the views bound in onCreateView and a non-null getContext(). The loop
             // restores the neutral image on all 120 indicators.
-            for( ImageView imageview:(List<ImageView>)indicators){
+            for( ImageView imageview:indicators){
                 imageview.setImageDrawable(ContextCompat.getDrawable(getContext(),R.drawable.neutral));
             }
         }

@@ -3,7 +3,6 @@ package com.sytenia.batterycalibrate;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.support.v4.content.ContextCompat;
-import android.widget.ImageView;
 
 /**
  * Highlights the drawn indicator when its animation ends, moves on to the next drawn position, and
@@ -18,8 +17,8 @@ final class FixingProblemsListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        int position = (int) calibrationFragment.randomIndices.get(calibrationFragment.selectedIndex);
-        ((ImageView) calibrationFragment.indicators.get(position)).setImageDrawable(
+        int position = calibrationFragment.randomIndices.get(calibrationFragment.selectedIndex);
+        calibrationFragment.indicators.get(position).setImageDrawable(
                 ContextCompat.getDrawable(calibrationFragment.getContext(), R.drawable.highlight));
         calibrationFragment.selectedIndex++;
         if (calibrationFragment.selectedIndex < calibrationFragment.randomIndices.size()) {
