@@ -215,8 +215,7 @@ public final class CalibrationFragment extends Fragment implements View.OnClickL
      * steps may highlight the same indicator.
      */
     private static int randomNumber(){
-        Random random=new Random();
-        return random.nextInt(118) + 1;
+        return new Random().nextInt(118) + 1;
 
 
     }
@@ -568,8 +567,7 @@ public final class CalibrationFragment extends Fragment implements View.OnClickL
                     interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
                     // The listener is attached before the load request is passed in.
                     interstitialAd.a(new AdLoadedListener(this));
-                    com.google.android.gms.ads.d_2 d=new e_2().a();
-                    interstitialAd.a(d);
+                    interstitialAd.a(new e_2().a());
                     // Persisted at once with apply(), which writes in the background. A view
                     // recreated later opens on the counter layout even if the process was
                     // restarted.
